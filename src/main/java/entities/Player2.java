@@ -190,8 +190,7 @@ public class Player2 {
 	}
 
 	public void addLifeScore(int i) {
-		// Always adds one, whatever i is.
-		lifeScore++;
+		lifeScore += i;
 	}
 
 	public int getLifeScore() {

@@ -155,6 +155,8 @@ public class LevelState extends GameState {
 		// updates the players
 		player.update();
 		player2.update();
+		for (int i = 0; i < enemies.size(); i++)
+			enemies.get(i).update();
 
 		for (int i = 0; i < bullets.size(); i++) {
 			// update() returns true when the bullet should go. The i-- re-checks the element that
@@ -382,6 +384,8 @@ public class LevelState extends GameState {
 		if (k == KeyEvent.VK_PAGE_DOWN) {
 			Player.firingDelay -= 10;
 		}
+		if (k == KeyEvent.VK_P)
+			gsm.setState(4);
 	}
 
 	/**
