@@ -160,7 +160,8 @@ public class Enemy {
 				r = 110;
 				health = 20;
 			}
-			if (type == 4) {
+		}
+		if (type == 4) {
 				c1 = Color.DARK_GRAY;
 				if (rank == 1) {
 					speed = 1;
@@ -184,7 +185,6 @@ public class Enemy {
 				}
 
 			}
-		}
 		// Starting at x = -r puts the whole circle just past the left edge.
 		x = -r;
 		y = Math.random() * GamePanel.HEIGHT + GamePanel.HEIGHT / 999999999;
@@ -393,6 +393,7 @@ public class Enemy {
 					if(e.slow == false){
 						if(LevelState.waveStart == true){
 				LevelState.enemies.remove(i);
+				i--;
 				System.out.println("removed any enemies that didnt make it out 1st if statement |WaveNumber: " + LevelState.waveNumber);
 				}
 				}

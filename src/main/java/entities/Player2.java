@@ -437,9 +437,9 @@ public class Player2 {
 			g.setStroke(new BasicStroke(1));
 		} 
 		
-		// the player is drawn transparent once it is dead in overdrive
+		// the player is drawn red in overdrive and transparent once it is dead
 		else
-			if(dead && lives <= 0 && overdrive)
+			if((dead && lives <= 0) || overdrive)
 		{
 				if(!dead && lives >= 0)
 				{

@@ -81,9 +81,6 @@ public class LevelState extends GameState {
 	}
 
 	public void update() {
-		// clear bullets
-		bullets.clear();
-
 		RGBAEffect.update();
 
 		// check if player1 & player2 died and if true then resets the game
@@ -182,6 +179,7 @@ public class LevelState extends GameState {
 			boolean rem = texts.get(i).update();
 			if (rem || texts.size() > 2) {
 				texts.remove(i);
+				i--;
 			}
 		}
 

@@ -202,6 +202,7 @@ public class PauseState extends GameState {
 						e1.setSlow(false);
 						
 						isSlowMo = false;
+						slow = false;
 					}
 				}
 			}

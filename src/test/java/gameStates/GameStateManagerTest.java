@@ -32,7 +32,8 @@ import org.junit.jupiter.api.Test;
 class GameStateManagerTest {
 
 	private GameStateManager gsm;
-	private Graphics2D g = new BufferedImage(GamePanel.WIDTH, GamePanel.HEIGHT, BufferedImage.TYPE_INT_RGB).createGraphics();
+	private BufferedImage image = new BufferedImage(GamePanel.WIDTH, GamePanel.HEIGHT, BufferedImage.TYPE_INT_RGB);
+	private Graphics2D g = image.createGraphics();
 
 	@BeforeEach
 	void start() {
@@ -167,7 +168,10 @@ class GameStateManagerTest {
 		frames(1);
 		gsm.keyReleased(KeyEvent.VK_ENTER);
 		assertEquals(49, p2.getAmmo());
-		assertFalse(LevelState.bullets.isEmpty());
+		// The shot keeps flying after the key is let go.
+		Bullet shot = LevelState.bullets.get(0);
+		frames(2);
+		assertTrue(LevelState.bullets.contains(shot));
 
 		gsm.keyPressed(KeyEvent.VK_QUOTE);
 		frames(1);
@@ -186,8 +190,9 @@ class GameStateManagerTest {
 
 	@Test
 	void pauseScreenAndCheats() throws InterruptedException {
-		GamePanel.setPlayer2(true);
-		Enemy enemy = soloLevelWithEnemy();
+		keys(KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
+		frames(3);
+		Enemy enemy = LevelState.enemies.get(0);
 		keys(KeyEvent.VK_P);
 		assertInstanceOf(PauseState.class, gsm.currentState);
 		frames(1);
@@ -220,6 +225,12 @@ class GameStateManagerTest {
 		Player2.overdrive = false;
 		keys(KeyEvent.VK_T);
 		assertTrue(Player.overdrive && Player2.overdrive);
+		// In overdrive player 2 is drawn red, not cyan.
+		keys(KeyEvent.VK_F1);
+		frames(1);
+		int rgb = image.getRGB((int) LevelState.player2.getX(), (int) LevelState.player2.getY());
+		assertTrue((rgb >> 16 & 0xff) > 128 && (rgb >> 8 & 0xff) < 128);
+		keys(KeyEvent.VK_P);
 		keys(KeyEvent.VK_Y);
 		assertTrue(LevelState.enemies.isEmpty());
 		assertEquals(1, PauseState.newWaveNumber);
