@@ -233,7 +233,7 @@ public class Enemy {
 				amount = 1;
 				if(rank == 3){amount = 3;sfx.get("hole").play();}
 				// nextInt(120) gives between 0 and 119 children.
-				if(rank == 2){sfx.get("hole").play();amount = (int)(new Random().nextInt(120));}
+				if(rank == 2){sfx.get("hole").play();amount = new Random().nextInt(120);}
 		
 			}
 			if(type == 4){
@@ -251,9 +251,9 @@ public class Enemy {
 				// Before the parent is fully on screen, every child heads at 20 degrees. After
 				// that, any direction is possible.
 				if(!ready){
-					angle = (double)(Math.random() * 0 + 20);
+					angle = Math.random() * 0 + 20;
 				}else{
-					angle = (double)(Math.random() * 360);
+					angle = Math.random() * 360;
 				}
 				e.rad = Math.toRadians(angle);
 				
@@ -386,7 +386,7 @@ public class Enemy {
 		// restarts once 31 is reached.
 		if(estimatedTime == waitTime){//once waitTime seconds have passed
 			for(int i = 0; i<LevelState.enemies.size();i++){//Get rid of enemies that didnt make it out
-				Enemy e = (Enemy)LevelState.enemies.get(i);
+				Enemy e = LevelState.enemies.get(i);
 				// Removal needs all of these: wholly left of the panel, not slow, and a wave
 				// started.
 				if(e.x + e.r < 0){

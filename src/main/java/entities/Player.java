@@ -459,10 +459,10 @@ if( speed >= speedCap){
 		// Skipped only when dead and no lives remain.
 		if (!dead || lives > 0) {
 			g.setColor(Color.WHITE);
-			g.fillOval((int) (x - r), (int) (y - r), r * 2, r * 2);
+			g.fillOval((int) (x - r), y - r, r * 2, r * 2);
 			g.setStroke(new BasicStroke(3));
 			g.setColor(Color.BLACK);
-			g.drawOval((int) (x - r), (int) (y - r), r * 2, r * 2);
+			g.drawOval((int) (x - r), y - r, r * 2, r * 2);
 			g.setStroke(new BasicStroke(1));
 		}
 	}
