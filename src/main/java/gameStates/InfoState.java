@@ -269,7 +269,7 @@ public class InfoState extends GameState implements MouseListener {
 	public void mousePressed(MouseEvent e) {
 
 		// print the position of a left click
-		if(e.getButton()==1){
+		if(e.getButton()==MouseEvent.BUTTON1){
 		     p1.setLocation(e.getX(), e.getY());
 		    
 		     System.out.println("X: " + e.getX() + "  |  " + " Y:  " + e.getY());

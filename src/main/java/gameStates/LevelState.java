@@ -235,16 +235,10 @@ public class LevelState extends GameState {
 		}
 
 		// draw stats
-		boolean dead = Player.dead;
-
 		if (GamePanel.getPlayer2() == true && Player2.dead == false) {
 			g.setFont(new Font("Calibri", Font.PLAIN, 25));
 			g.setColor(new Color(255, 150, 155, 255));
 			g.drawString("" + player2.getAmmo(), (int) player2.getX() + 20, (int) player2.getY() + 7);
-		}
-
-		if (!Player.dead) {
-			boolean overdrive = Player.overdrive;
 		}
 
 		g.setStroke(new BasicStroke(1.0f));
@@ -272,7 +266,6 @@ public class LevelState extends GameState {
 			}
 		}
 
-		boolean dead1 = Player.dead;
 		// draw player lives
 		if (GamePanel.getPlayer2() && Player2.dead == false) {
 			for (int i = 0; i < player2.getLives(); i++) {
